@@ -25,8 +25,9 @@ import net.minecraft.client.User;
  * writes state and lastError while the client reads them.
  */
 public final class TreeSkinAccountManager {
-    private static final URI SKIN_ENDPOINT = URI.create("https://api.minecraftservices.com/minecraft/profile/skins");
-    private static final URI ACTIVE_SKIN_ENDPOINT = URI.create("https://api.minecraftservices.com/minecraft/profile/skins/active");
+    private static final String SERVICES_HOST = System.getProperty("minecraft.api.services.host", "https://api.minecraftservices.com");
+    private static final URI SKIN_ENDPOINT = URI.create(SERVICES_HOST + "/minecraft/profile/skins");
+    private static final URI ACTIVE_SKIN_ENDPOINT = URI.create(SERVICES_HOST + "/minecraft/profile/skins/active");
     private static final int MAX_SKIN_BYTES = 2 * 1024 * 1024;
     /**
      * Shared client with a 10-second connect timeout. NORMAL follows redirects except from HTTPS

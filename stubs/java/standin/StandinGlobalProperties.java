@@ -1,0 +1,43 @@
+// Part of the Fabric Loader stand-in: Mixin's global properties, a plain map.
+package standin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IPropertyKey;
+
+public final class StandinGlobalProperties implements IGlobalPropertyService {
+	private final Map<String, Object> properties = new HashMap<>();
+
+	private record Key(String name) implements IPropertyKey {
+	}
+
+	@Override
+	public IPropertyKey resolveKey(String name) {
+		return new Key(name);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public <T> T getProperty(IPropertyKey key) {
+		return (T) this.properties.get(((Key) key).name());
+	}
+
+	@Override
+	public void setProperty(IPropertyKey key, Object value) {
+		this.properties.put(((Key) key).name(), value);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public <T> T getProperty(IPropertyKey key, T defaultValue) {
+		return (T) this.properties.getOrDefault(((Key) key).name(), defaultValue);
+	}
+
+	@Override
+	public String getPropertyString(IPropertyKey key, String defaultValue) {
+		Object value = this.properties.get(((Key) key).name());
+		return value == null ? defaultValue : value.toString();
+	}
+}
