@@ -62,8 +62,8 @@ public final class TreeProfilesScreen extends Screen {
         if (profiles.isEmpty()) {
             graphics.centeredText(this.font, ClientTranslations.get("profiles.empty"), left + WIDTH / 2, top + 132, 0xFF96A5C2);
         }
-        drawButton(graphics, left + WIDTH - 42, top + 80, 24, "^", mouseX, mouseY, theme.accent());
-        drawButton(graphics, left + WIDTH - 42, top + 188, 24, "v", mouseX, mouseY, theme.accent());
+        drawButton(graphics, left + WIDTH - 28, top + 80, 24, "^", mouseX, mouseY, theme.accent());
+        drawButton(graphics, left + WIDTH - 28, top + 188, 24, "v", mouseX, mouseY, theme.accent());
     }
 
     @Override
@@ -88,11 +88,11 @@ public final class TreeProfilesScreen extends Screen {
         // Filter again so the indices match the cards drawn last frame; scroll is an offset into
         // this filtered list.
         List<TreeProfileManager.TreeProfile> profiles = this.filtered();
-        if (inside(event.x(), event.y(), left + WIDTH - 42, top + 80, 24, 18)) {
+        if (inside(event.x(), event.y(), left + WIDTH - 28, top + 80, 24, 18)) {
             this.scroll = Math.max(0, this.scroll - 1);
             return true;
         }
-        if (inside(event.x(), event.y(), left + WIDTH - 42, top + 188, 24, 18)) {
+        if (inside(event.x(), event.y(), left + WIDTH - 28, top + 188, 24, 18)) {
             this.scroll = Math.min(Math.max(0, profiles.size() - 3), this.scroll + 1);
             return true;
         }
