@@ -6,15 +6,11 @@ import java.util.List;
 
 public class KeyMapping {
 	public static final List<KeyMapping> ALL = new ArrayList<>();
-	private final String name;
 	private final int key;
-	private final String category;
 	private int clickCount;
 
 	public KeyMapping(String name, int key, String category) {
-		this.name = name;
 		this.key = key;
-		this.category = category;
 	}
 
 	public boolean consumeClick() {
@@ -27,10 +23,6 @@ public class KeyMapping {
 
 	public void click() {
 		this.clickCount++;
-	}
-
-	public String getName() {
-		return this.name;
 	}
 
 	public int getKey() {

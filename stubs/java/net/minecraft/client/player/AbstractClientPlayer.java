@@ -26,10 +26,6 @@ public class AbstractClientPlayer {
 		return this.x;
 	}
 
-	public double getY() {
-		return this.y;
-	}
-
 	public double getZ() {
 		return this.z;
 	}

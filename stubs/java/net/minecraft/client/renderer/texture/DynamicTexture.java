@@ -13,10 +13,6 @@ public class DynamicTexture implements AutoCloseable {
 		this.pixels = pixels;
 	}
 
-	public NativeImage getPixels() {
-		return this.pixels;
-	}
-
 	public void upload() {
 		NativeImage copy = new NativeImage(this.pixels.getWidth(), this.pixels.getHeight(), false);
 		for (int y = 0; y < copy.getHeight(); y++) {

@@ -19,11 +19,4 @@ public class TextureManager {
 	public DynamicTexture getTexture(Identifier id) {
 		return this.textures.get(id);
 	}
-
-	public void release(Identifier id) {
-		DynamicTexture removed = this.textures.remove(id);
-		if (removed != null) {
-			removed.close();
-		}
-	}
 }
