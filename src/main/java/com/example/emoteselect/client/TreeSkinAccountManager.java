@@ -93,6 +93,7 @@ public final class TreeSkinAccountManager {
 
     public static CompletableFuture<SkinChangeResult> resetSkin() {
         return CompletableFuture.supplyAsync(() -> {
+            lastError = TreeSkinError.NONE;
             String token = accessToken();
             if (token == null) {
                 return fail(TreeSkinError.AUTHENTICATION_FAILED);

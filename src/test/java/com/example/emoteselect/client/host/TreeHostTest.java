@@ -33,8 +33,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class TreeHostTest {
-	// Panels centred on 854x480: TreeHostScreen 300x212, TreeHostJoinScreen 300x150.
-	static final int X = (854 - 300) / 2, HY = (480 - 212) / 2, JY = (480 - 150) / 2;
+	// Panels centred on 854x480: TreeHostScreen 300x220, TreeHostJoinScreen 300x150.
+	static final int X = (854 - 300) / 2, HY = (480 - 220) / 2, JY = (480 - 150) / 2;
 	static final long LATER = System.currentTimeMillis() + 600_000;
 	static Minecraft client;
 
@@ -53,7 +53,7 @@ class TreeHostTest {
 	@Test
 	void startClickHostsOnBoundPortWithCodeForThatSession() {
 		client.startWorld("minecraft:overworld");
-		click(open(new TreeHostScreen(null)), X + 30, HY + 160);
+		click(open(new TreeHostScreen(null)), X + 30, HY + 170);
 		assertEquals(TreeHostState.HOSTING, TreeHostManager.state());
 		int port = TreeHostManager.port();
 		assertTrue(port >= 35_000 && port <= 45_000, "port " + port);
@@ -101,9 +101,12 @@ class TreeHostTest {
 	@Test
 	void startWithNoIntegratedServerShowsNoWorldLine() {
 		Screen screen = open(new TreeHostScreen(null));
-		click(screen, X + 30, HY + 160);
+		click(screen, X + 30, HY + 170);
 		assertEquals(TreeHostError.NO_INTEGRATED_SERVER, TreeHostManager.lastError());
-		assertTrue(rendered(screen).contains("\"Open a singleplayer world first\""));
+		String frame = rendered(screen);
+		assertTrue(frame.contains("\"Open a singleplayer world first\""));
+		// The error line, 9 px tall, ends above the Start button, whose label sits 5 px below its top.
+		assertTrue(textY(frame, "Open a singleplayer world first") + 9 <= textY(frame, "Start hosting") - 5, frame);
 	}
 
 	@Test
@@ -111,8 +114,8 @@ class TreeHostTest {
 		new EmoteSelectClient().onInitializeClient();
 		client.startWorld("minecraft:overworld");
 		Screen screen = open(new TreeHostScreen(null));
-		click(screen, X + 30, HY + 160);
-		click(screen, X + 170, HY + 160);
+		click(screen, X + 30, HY + 170);
+		click(screen, X + 170, HY + 170);
 		String clipboard = client.keyboardHandler.getClipboard();
 		assertTrue(clipboard.startsWith("TREE1-") && clipboard.equals(TreeHostManager.code()), clipboard);
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
@@ -155,6 +158,10 @@ class TreeHostTest {
 
 	private static String raw(String text) {
 		return "TREE1-" + Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static int textY(String frame, String text) {
+		return frame.lines().filter(line -> line.endsWith(" \"" + text + "\"")).mapToInt(line -> Integer.parseInt(line.substring(line.indexOf(',') + 1, line.indexOf(' ')))).findFirst().orElseThrow();
 	}
 
 	private static String rendered(Screen screen) {

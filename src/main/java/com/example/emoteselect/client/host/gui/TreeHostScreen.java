@@ -19,7 +19,7 @@ import net.minecraft.network.chat.Component;
  */
 public final class TreeHostScreen extends Screen {
 	private static final int WIDTH = 300;
-	private static final int HEIGHT = 212;
+	private static final int HEIGHT = 220;
 
 	private final Screen parent;
 	private String notice = "";
@@ -63,10 +63,10 @@ public final class TreeHostScreen extends Screen {
 		}
 
 		// Start is enabled only while inactive, Copy and Stop only while active, and Back always.
-		this.button(g, x + 20, y + 158, 120, ClientTranslations.get("tree_host.start"), !active, mx, my, 0xFF75F0A6);
-		this.button(g, x + WIDTH - 140, y + 158, 120, ClientTranslations.get("tree_host.copy"), active, mx, my, 0xFF65C7FF);
-		this.button(g, x + 20, y + 184, 120, ClientTranslations.get("tree_host.stop"), active, mx, my, 0xFFFF6868);
-		this.button(g, x + WIDTH - 140, y + 184, 120, ClientTranslations.get("common.back"), true, mx, my, 0xFF65C7FF);
+		this.button(g, x + 20, y + 166, 120, ClientTranslations.get("tree_host.start"), !active, mx, my, 0xFF75F0A6);
+		this.button(g, x + WIDTH - 140, y + 166, 120, ClientTranslations.get("tree_host.copy"), active, mx, my, 0xFF65C7FF);
+		this.button(g, x + 20, y + 192, 120, ClientTranslations.get("tree_host.stop"), active, mx, my, 0xFFFF6868);
+		this.button(g, x + WIDTH - 140, y + 192, 120, ClientTranslations.get("common.back"), true, mx, my, 0xFF65C7FF);
 	}
 
 	@Override
@@ -81,24 +81,24 @@ public final class TreeHostScreen extends Screen {
 		// disabled ignores clicks.
 		boolean active = TreeHostManager.active();
 		// Hit boxes are 18 tall, matching button().
-		if (!active && inside(event.x(), event.y(), x + 20, y + 158, 120, 18)) {
+		if (!active && inside(event.x(), event.y(), x + 20, y + 166, 120, 18)) {
 			TreeHostManager.startHosting(Minecraft.getInstance());
 			// Clears the notice so an ERROR state can show its line again.
 			this.notice = "";
 			return true;
 		}
-		if (active && inside(event.x(), event.y(), x + WIDTH - 140, y + 158, 120, 18)) {
+		if (active && inside(event.x(), event.y(), x + WIDTH - 140, y + 166, 120, 18)) {
 			TreeHostManager.copyCode(Minecraft.getInstance());
 			// This notice stays until Start or Stop clears it and hides any error line meanwhile.
 			this.notice = ClientTranslations.get("tree_host.copied");
 			return true;
 		}
-		if (active && inside(event.x(), event.y(), x + 20, y + 184, 120, 18)) {
+		if (active && inside(event.x(), event.y(), x + 20, y + 192, 120, 18)) {
 			TreeHostManager.stopHosting(Minecraft.getInstance());
 			this.notice = "";
 			return true;
 		}
-		if (inside(event.x(), event.y(), x + WIDTH - 140, y + 184, 120, 18)) {
+		if (inside(event.x(), event.y(), x + WIDTH - 140, y + 192, 120, 18)) {
 			Minecraft.getInstance().gui.setScreen(this.parent);
 			return true;
 		}
