@@ -3,6 +3,7 @@ package com.example.emoteselect.client.host.gui;
 import com.example.emoteselect.client.ClientTranslations;
 import com.example.emoteselect.client.EmoteSelectPreferences;
 import com.example.emoteselect.client.MenuTheme;
+import com.example.emoteselect.client.host.TreeHostConfig;
 import com.example.emoteselect.client.host.TreeHostManager;
 import com.example.emoteselect.client.host.TreeHostState;
 
@@ -47,8 +48,8 @@ public final class TreeHostScreen extends Screen {
 		g.text(this.font, ClientTranslations.get("tree_host.status", this.statusLabel()), x + 20, y + 58, active ? 0xFF75F0A6 : 0xFFFFD166);
 		g.text(this.font, ClientTranslations.get("tree_host.port", active ? String.valueOf(TreeHostManager.port()) : "-"), x + 20, y + 78, 0xFFB8C7E6);
 		g.text(this.font, ClientTranslations.get("tree_host.transport", TreeHostManager.transportName()), x + 144, y + 78, 0xFFB8C7E6);
-		// The player count is literal: 1 of 8 while active, otherwise 0.
-		g.text(this.font, ClientTranslations.get("tree_host.players", active ? "1" : "0", "8"), x + 20, y + 96, 0xFFB8C7E6);
+		// The player count is literal: 1 of the default maximum while active, otherwise 0.
+		g.text(this.font, ClientTranslations.get("tree_host.players", active ? "1" : "0", TreeHostConfig.DEFAULT_MAX_PLAYERS), x + 20, y + 96, 0xFFB8C7E6);
 
 		g.text(this.font, ClientTranslations.get("tree_host.code"), x + 20, y + 114, 0xFFB8C7E6);
 		g.fill(x + 20, y + 128, x + WIDTH - 20, y + 150, 0xAA0A0D14);

@@ -1,6 +1,7 @@
 package com.example.emoteselect.client.host.transport;
 
 import com.example.emoteselect.client.host.TreeHostConnectionData;
+import com.example.emoteselect.client.host.TreeHostProtocol;
 import com.example.emoteselect.client.host.TreeHostSession;
 
 import java.net.Inet4Address;
@@ -44,7 +45,7 @@ public final class DirectTransport implements TreeHostTransport {
     public TreeHostConnectionData connectionData(int port, TreeHostSession session) {
         // A null session still yields usable data: empty id and token and expiry 0.
         return new TreeHostConnectionData(
-                1,
+                TreeHostProtocol.VERSION,
                 detectLocalAddress(),
                 port,
                 session == null ? "" : session.sessionId(),
