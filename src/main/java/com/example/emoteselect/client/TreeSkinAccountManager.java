@@ -75,11 +75,6 @@ public final class TreeSkinAccountManager {
             } catch (IOException exception) {
                 return fail(TreeSkinError.INVALID_SKIN);
             }
-        }).thenCompose(result -> {
-            if (result.success()) {
-                return CompletableFuture.completedFuture(result);
-            }
-            return CompletableFuture.completedFuture(result);
         });
     }
 
