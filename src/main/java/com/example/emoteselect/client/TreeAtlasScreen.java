@@ -338,10 +338,10 @@ public class TreeAtlasScreen extends Screen {
 	}
 
 	@Override
-	public boolean mouseClicked(MouseButtonEvent event, boolean repeated) {
+	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
 		// Only the left button selects tabs or starts a drag.
 		if (event.button() != 0) {
-			return super.mouseClicked(event, repeated);
+			return super.mouseClicked(event, doubleClick);
 		}
 
 		if (inside(event.x(), event.y(), 8, 6, BACK_SIZE, BACK_SIZE)) {
@@ -368,7 +368,7 @@ public class TreeAtlasScreen extends Screen {
 			this.lastDragMouseY = event.y();
 			return true;
 		}
-		return super.mouseClicked(event, repeated);
+		return super.mouseClicked(event, doubleClick);
 	}
 
 	@Override

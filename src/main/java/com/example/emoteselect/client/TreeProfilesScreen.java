@@ -67,9 +67,9 @@ public final class TreeProfilesScreen extends Screen {
     }
 
     @Override
-    public boolean mouseClicked(MouseButtonEvent event, boolean consumed) {
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         if (event.button() != 0) {
-            return super.mouseClicked(event, consumed);
+            return super.mouseClicked(event, doubleClick);
         }
         int left = (this.width - WIDTH) / 2;
         int top = Math.max(8, (this.height - HEIGHT) / 2);
@@ -134,7 +134,7 @@ public final class TreeProfilesScreen extends Screen {
                 return true;
             }
         }
-        return super.mouseClicked(event, consumed);
+        return super.mouseClicked(event, doubleClick);
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class TreeHostJoinScreen extends Screen {
 	}
 
 	@Override
-	public boolean mouseClicked(MouseButtonEvent event, boolean dragging) {
+	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
 		if (event.button() == 0) {
 			int x = (this.width - WIDTH) / 2;
 			int y = (this.height - HEIGHT) / 2;
@@ -81,7 +81,7 @@ public final class TreeHostJoinScreen extends Screen {
 				return true;
 			}
 		}
-		return super.mouseClicked(event, dragging);
+		return super.mouseClicked(event, doubleClick);
 	}
 
 	@Override

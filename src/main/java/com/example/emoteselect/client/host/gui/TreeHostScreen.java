@@ -71,10 +71,10 @@ public final class TreeHostScreen extends Screen {
 	}
 
 	@Override
-	public boolean mouseClicked(MouseButtonEvent event, boolean dragging) {
+	public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
 		// Only the left mouse button is handled here.
 		if (event.button() != 0) {
-			return super.mouseClicked(event, dragging);
+			return super.mouseClicked(event, doubleClick);
 		}
 		int x = (this.width - WIDTH) / 2;
 		int y = (this.height - HEIGHT) / 2;
@@ -103,7 +103,7 @@ public final class TreeHostScreen extends Screen {
 			Minecraft.getInstance().gui.setScreen(this.parent);
 			return true;
 		}
-		return super.mouseClicked(event, dragging);
+		return super.mouseClicked(event, doubleClick);
 	}
 
 	@Override
