@@ -48,26 +48,26 @@ public final class TreeHostCode {
             String decoded = new String(Base64.getUrlDecoder().decode(encoded), StandardCharsets.UTF_8);
             // A limit of -1 keeps trailing empty fields, such as an empty join token, so a full
             // code still splits into 8 parts.
-            String[] p = decoded.split("\\|", -1);
+            String[] parts = decoded.split("\\|", -1);
             // Short "host|port" form without checksum
-            if (p.length == 2) {
+            if (parts.length == 2) {
                 // Short codes carry no version, expiry or checksum, and the two-argument
                 // constructor gives them no expiry.
-                int port = Integer.parseInt(p[1]);
-                TreeHostConnectionData legacy = new TreeHostConnectionData(p[0], port);
+                int port = Integer.parseInt(parts[1]);
+                TreeHostConnectionData legacy = new TreeHostConnectionData(parts[0], port);
                 if (!legacy.valid()) return TreeHostCodeResult.fail(TreeHostError.INVALID_HOST);
                 return TreeHostCodeResult.ok(legacy);
             }
-            if (p.length != 8) return TreeHostCodeResult.fail(TreeHostError.CORRUPTED_CODE);
-            String material = String.join("|", p[0], p[1], p[2], p[3], p[4], p[5], p[6]);
+            if (parts.length != 8) return TreeHostCodeResult.fail(TreeHostError.CORRUPTED_CODE);
+            String material = String.join("|", parts[0], parts[1], parts[2], parts[3], parts[4], parts[5], parts[6]);
             // The checksum catches accidental edits and truncation; anyone can recompute it for
             // changed fields.
-            if (!p[7].equals(checksum(material))) return TreeHostCodeResult.fail(TreeHostError.CORRUPTED_CODE);
-            int version = Integer.parseInt(p[0]);
+            if (!parts[7].equals(checksum(material))) return TreeHostCodeResult.fail(TreeHostError.CORRUPTED_CODE);
+            int version = Integer.parseInt(parts[0]);
             if (version != TreeHostProtocol.VERSION) return TreeHostCodeResult.fail(TreeHostError.UNSUPPORTED_CODE_VERSION);
-            int port = Integer.parseInt(p[2]);
-            long expires = Long.parseLong(p[5]);
-            TreeHostConnectionData data = new TreeHostConnectionData(version, p[1], port, p[3], p[4], expires, p[6]);
+            int port = Integer.parseInt(parts[2]);
+            long expires = Long.parseLong(parts[5]);
+            TreeHostConnectionData data = new TreeHostConnectionData(version, parts[1], port, parts[3], parts[4], expires, parts[6]);
             if (!data.valid()) return TreeHostCodeResult.fail(TreeHostError.INVALID_HOST);
             if (data.expired()) return TreeHostCodeResult.fail(TreeHostError.EXPIRED_CODE);
             return TreeHostCodeResult.ok(data);
